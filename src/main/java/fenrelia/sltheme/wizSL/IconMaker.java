@@ -268,9 +268,8 @@ public class IconMaker implements IconMakerInterface {
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 GradientDrawable.Orientation.TR_BL
         };
-        // This evaluates left to right as ((100*seed)%100)/100*3. A remainder under 100 divided by
-        // 100 is always 0, so TL_BR is always chosen.
-        GradientDrawable.Orientation orientation = orientations[ 100 * seed%100 / 100 * orientations.length ];
+        // The seed's last two digits pick the orientation; hash seeds are often negative.
+        GradientDrawable.Orientation orientation = orientations[ Math.abs(seed % 100) * orientations.length / 100 ];
         return new GradientDrawable(orientation, new int[]{color1, color2});
     }
     /**
