@@ -5,7 +5,4 @@ package fenrelia.icongenerator.config;
 public abstract class AbstractConfig {
     /** The home-screen layout; 1 is the squared one. */
     public abstract int getLayout();
-
-    /** The purpose of the icon asked for (IconMaker.DIAL ... IconMaker.EMPTY). */
-    public abstract int getAction();
 }

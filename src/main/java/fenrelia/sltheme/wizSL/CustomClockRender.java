@@ -36,9 +36,9 @@ public class CustomClockRender extends ClockRender {
 		float scale = value.getFloat();
 
 
-        // Only the minute text is compared, so the bitmap from the previous call is reused until
-        // the minute changes; the first call always draws because minutesText starts null.
-        String minutesTxt = DateFormat.format(":mm",date).toString();
+        // The hour and minute text is compared, so the bitmap from the previous call is reused until
+        // the time shown changes; the first call always draws because minutesText starts null.
+        String minutesTxt = DateFormat.format("kk:mm",date).toString();
 
         // save CPU
         if(minutesTxt.equals(minutesText)){

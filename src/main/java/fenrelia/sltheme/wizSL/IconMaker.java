@@ -80,6 +80,8 @@ public class IconMaker implements IconMakerInterface {
 		   }   
 		}catch(Exception e){
 			Log.e(TAG,e.getMessage(),e.fillInStackTrace());
+		}finally{
+			xmlNameFilter.close();
 		}
 		return drawableName;		
 	}
@@ -129,8 +131,8 @@ public class IconMaker implements IconMakerInterface {
 		c.save();
 	}
 	/**
-	 * With no bitmap the color comes from the seed as HSL (hue seed%360, full saturation,
-	 * lightness 0.8). Java's % keeps the sign, so a negative hash gives a hue in (-360, 0).
+	 * With no bitmap the color comes from the seed as HSL (hue |seed%360|, full saturation,
+	 * lightness 0.8), so a negative hash still gives a hue in [0, 360).
 	 */
 	private int getIdealColor(Bitmap bm, int seed){
 		int color;
@@ -150,7 +152,7 @@ public class IconMaker implements IconMakerInterface {
                 color=p.getLightMutedColor(0xFF454545);
             }
         } else {
-		    float[] hand = new float[]{seed%360,1,.8f};
+		    float[] hand = new float[]{Math.abs(seed%360),1,.8f};
 		    color = ColorUtils.HSLToColor(hand);
         }
         Log.i(TAG,"ChosenColor"+Integer.toHexString(color));
@@ -415,7 +417,7 @@ public class IconMaker implements IconMakerInterface {
         Bitmap custom = tool.drawableToBitmap(original);
         drawCircledBackground(squaredBg, custom);
         int inset = (int) (width*0.7f);
-        Bitmap normal = getIcon(config.getAction(), packageName, className, id, inset);
+        Bitmap normal = getIcon(action, packageName, className, id, inset);
         
     	if(normal!=null){
     		Canvas canvas = new Canvas(squaredBg);//la voglio mettere dentro al back

@@ -30,10 +30,9 @@ public class IconMakerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final IconMaker maker = new IconMaker(context);
 
-    static AbstractConfig config(int layout, int action) {
+    static AbstractConfig config(int layout) {
         return new AbstractConfig() {
             public int getLayout() { return layout; }
-            public int getAction() { return action; }
         };
     }
 
@@ -60,20 +59,21 @@ public class IconMakerTest {
         shadowOf(context.getPackageManager()).addActivityIcon(new ComponentName("com.example", "com.example.Main"),
                 new BitmapDrawable(context.getResources(), red));
 
+        // the action argument names the themed icon
         Bitmap icon = maker.getHomeScreenAppIcon(IconMaker.DIAL, "com.example", "com.example.Main", 0, 192,
-                config(0, IconMaker.DIAL));
+                config(0));
         assertNear(Color.RED, icon.getPixel(10, 96));
         assertEquals(IC_CALL, icon.getPixel(96, 96));
         // without a themed icon the red default icon is reduced to its logo: nothing, so the disc shows
         icon = maker.getHomeScreenAppIcon(IconMaker.OTHER, "com.example", "com.example.Main", 0, 192,
-                config(0, IconMaker.OTHER));
+                config(0));
         assertNear(Color.RED, icon.getPixel(96, 96));
     }
 
     @Test
     public void squaredIconsKeepCornersClearAndHoldThemedIcon() {
         Bitmap home = maker.getHomeScreenAppIcon(IconMaker.MUSIC, "com.example", "com.example.Main", 0, 192,
-                config(1, IconMaker.MUSIC));
+                config(1));
         Bitmap drawer = maker.getDrawerAppIcon(DIALER, DIALER_MAIN, 0, 192);
         for (Bitmap icon : new Bitmap[]{home, drawer}) {
             assertEquals(0, Color.alpha(icon.getPixel(0, 0)));
@@ -90,14 +90,14 @@ public class IconMakerTest {
         assertNear(GREY, maker.getDrawerShortcutIcon("com.android.contacts", shortcut, 1, 192).getPixel(45, 45));
         assertNotEquals(GREY, maker.getDrawerShortcutIcon("com.example", shortcut, 1, 192).getPixel(45, 45));
 
-        AbstractConfig round = config(0, IconMaker.SHORTCUT);
+        AbstractConfig round = config(0);
         assertNear(GREY, maker.getHomeScreenShortcutIcon(IconMaker.SHORTCUT, "com.android.contacts", shortcut, 1, 192, round)
                 .getPixel(40, 40));
         assertNear(Color.RED, maker.getHomeScreenShortcutIcon(IconMaker.SHORTCUT, "com.example", shortcut, 1, 192, round)
                 .getPixel(40, 40));
         // layout 1 goes to the drawer's squircle
         Bitmap squared = maker.getHomeScreenShortcutIcon(IconMaker.SHORTCUT, "com.android.contacts", shortcut, 1, 192,
-                config(1, IconMaker.SHORTCUT));
+                config(1));
         assertEquals(0, Color.alpha(squared.getPixel(0, 0)));
         assertNear(GREY, squared.getPixel(45, 45));
     }
@@ -105,10 +105,10 @@ public class IconMakerTest {
     @Test
     public void folderIconDrawsPreviewOrBundledFolder() {
         for (int layout : new int[]{0, 1}) {
-            assertEquals(FOLDER, maker.getFolderIcon(null, 192, config(layout, IconMaker.FOLDER)).getPixel(96, 96));
+            assertEquals(FOLDER, maker.getFolderIcon(null, 192, config(layout)).getPixel(96, 96));
             Bitmap preview = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
             preview.eraseColor(Color.BLUE);
-            assertEquals(Color.BLUE, maker.getFolderIcon(preview, 192, config(layout, IconMaker.FOLDER)).getPixel(96, 96));
+            assertEquals(Color.BLUE, maker.getFolderIcon(preview, 192, config(layout)).getPixel(96, 96));
         }
     }
 

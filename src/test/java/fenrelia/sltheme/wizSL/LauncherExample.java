@@ -30,15 +30,13 @@ import fenrelia.icongenerator.config.AbstractConfig;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherExample {
     static class LauncherConfig extends AbstractConfig {
-        final int layout, action;
+        final int layout;
 
-        LauncherConfig(int layout, int action) {
+        LauncherConfig(int layout) {
             this.layout = layout;
-            this.action = action;
         }
 
         public int getLayout() { return layout; }
-        public int getAction() { return action; }
     }
 
     private final File out = new File("target/launcher");
@@ -57,7 +55,7 @@ public class LauncherExample {
         out.mkdirs();
         Context context = RuntimeEnvironment.getApplication();
         IconMaker theme = new IconMaker(context);
-        AbstractConfig round = new LauncherConfig(0, IconMaker.OTHER), squared = new LauncherConfig(1, IconMaker.OTHER);
+        AbstractConfig round = new LauncherConfig(0), squared = new LauncherConfig(1);
         String[][] apps = {{"com.android.dialer", "com.android.dialer.main.impl.MainActivity"},
                 {"com.example.notes", "com.example.notes.MainActivity"}};
         // the device's icon for the app that namefilter does not list
