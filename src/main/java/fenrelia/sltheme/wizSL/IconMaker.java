@@ -59,24 +59,24 @@ public class IconMaker implements IconMakerInterface {
 	 * throws.
 	 */
 	public String getResourceFileName(String packageName, String className){
-		int ei;
-		ComponentName val= new ComponentName(packageName, className);
+		int eventType;
+		ComponentName component= new ComponentName(packageName, className);
 		String drawableName ="";
         XmlResourceParser xmlNameFilter= appContext.getResources().getXml(R.xml.namefilter);			
 		try{
-		    ei = xmlNameFilter.getEventType();
-		   while (ei != XmlResourceParser.END_DOCUMENT) {
-		      if(ei == XmlResourceParser.START_TAG){
+		    eventType = xmlNameFilter.getEventType();
+		   while (eventType != XmlResourceParser.END_DOCUMENT) {
+		      if(eventType == XmlResourceParser.START_TAG){
 		         if (xmlNameFilter.getName().compareTo("item") == 0){
 		        	 if(xmlNameFilter.getAttributeValue(null, "component") != null && 
-		        		xmlNameFilter.getAttributeValue(null, "component").compareTo(val.toString()) == 0){
+		        		xmlNameFilter.getAttributeValue(null, "component").compareTo(component.toString()) == 0){
 		        		 Log.e("FIND", xmlNameFilter.getAttributeValue(null, "component"));
 		        		 drawableName=xmlNameFilter.getAttributeValue(null, "drawable");
 		        		 return drawableName;
 		        	 }
 		         }
 		       }
-		      ei = xmlNameFilter.next();
+		      eventType = xmlNameFilter.next();
 		   }   
 		}catch(Exception e){
 			Log.e(TAG,e.getMessage(),e.fillInStackTrace());
@@ -125,7 +125,7 @@ public class IconMaker implements IconMakerInterface {
         c.drawCircle(canvas.getWidth()/2, canvas.getWidth()/2, canvas.getWidth()/2, shapePaint );  
         
         //terzo disco di nuovo il colore
-        int stroke = (int) (canvas.getWidth()/128);//schadow in percentuale
+        int stroke = canvas.getWidth()/128;//schadow in percentuale
         shapePaint .setColor(color);
         c.drawCircle(canvas.getWidth()/2, canvas.getWidth()/2, canvas.getWidth()/2-stroke, shapePaint );  /*save it (save layers up + 1)*/
 		c.save();
@@ -152,8 +152,8 @@ public class IconMaker implements IconMakerInterface {
                 color=p.getLightMutedColor(0xFF454545);
             }
         } else {
-		    float[] hand = new float[]{Math.abs(seed%360),1,.8f};
-		    color = ColorUtils.HSLToColor(hand);
+		    float[] hsl = new float[]{Math.abs(seed%360),1,.8f};
+		    color = ColorUtils.HSLToColor(hsl);
         }
         Log.i(TAG,"ChosenColor"+Integer.toHexString(color));
         return color;
@@ -210,8 +210,8 @@ public class IconMaker implements IconMakerInterface {
             shapePaint .setAntiAlias(true);
             shapePaint .setFilterBitmap(true);
 
-            Bitmap SquircleBase = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.back256);
-            c.drawBitmap(SquircleBase, null, new Rect(0,0,c.getWidth(),c.getHeight()), shapePaint);
+            Bitmap squircleBase = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.back256);
+            c.drawBitmap(squircleBase, null, new Rect(0,0,c.getWidth(),c.getHeight()), shapePaint);
 
             //gradient
             Bitmap gradientBmp = Bitmap.createBitmap(c.getWidth(),c.getHeight(), Bitmap.Config.ARGB_8888);
@@ -223,17 +223,16 @@ public class IconMaker implements IconMakerInterface {
 
             // One seed in eight (remainder 0, including negative multiples) also multiplies the
             // filter texture into the gradient.
-            float gra = seed % 8;
-            if(gra == 0) {
+            if(seed % 8 == 0) {
                 int[] filterArray = new int[]{R.drawable.filter2};
                 // The array has a single entry, so the index is always 0.
                 int resId = (int) (Math.random() * filterArray.length);
-                Bitmap filter2 = BitmapFactory.decodeResource(appContext.getResources(), filterArray[resId], null);
+                Bitmap filter = BitmapFactory.decodeResource(appContext.getResources(), filterArray[resId], null);
 
                 Paint filterPaint = new Paint();
                 filterPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 
-                gradientCanvas.drawBitmap(filter2, null, new Rect(0, 0, gradientCanvas.getWidth(), gradientCanvas.getHeight()), filterPaint);
+                gradientCanvas.drawBitmap(filter, null, new Rect(0, 0, gradientCanvas.getWidth(), gradientCanvas.getHeight()), filterPaint);
             }
 
             shapePaint .setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
@@ -278,15 +277,15 @@ public class IconMaker implements IconMakerInterface {
      * Folder variant of the squircle: a fixed beige bottom-to-top gradient multiplied onto the
      * base shape.
      */
-    private void drawFolderSquaredBackground(Bitmap canvas3){
-        Canvas c = new Canvas(canvas3);
+    private void drawFolderSquaredBackground(Bitmap canvas){
+        Canvas c = new Canvas(canvas);
         Paint shapePaint = new Paint();
         shapePaint .setDither(true);
         shapePaint .setAntiAlias(true);
         shapePaint .setFilterBitmap(true);
 
-        Bitmap SquircleBase = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.back256);
-        c.drawBitmap(SquircleBase, null, new Rect(0, 0, c.getWidth(), c.getHeight()), shapePaint);
+        Bitmap squircleBase = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.back256);
+        c.drawBitmap(squircleBase, null, new Rect(0, 0, c.getWidth(), c.getHeight()), shapePaint);
 
         //gradient
         Bitmap gradientBmp = Bitmap.createBitmap(c.getWidth(), c.getHeight(), Bitmap.Config.ARGB_8888);
@@ -314,7 +313,7 @@ public class IconMaker implements IconMakerInterface {
   
         //secondo disco schadow
         shapePaint .setStyle(Paint.Style.STROKE);
-        float stroke = (float) (canvas.getWidth()/128f  );//schadow in percentuale
+        float stroke = canvas.getWidth()/128f;//schadow in percentuale
         shapePaint .setColor(0x88FFFFFF);
         shapePaint .setStrokeWidth(stroke);
         // The radius is reduced by half the stroke so the white ring stays inside the bitmap edge.
@@ -343,13 +342,13 @@ public class IconMaker implements IconMakerInterface {
         }
 
         if(bm == null){
-            Drawable folder2 = appContext.getResources().getDrawable(R.drawable.folder);
+            Drawable folder = appContext.getResources().getDrawable(R.drawable.folder);
             // A null base draws the bundled folder centered. At width 192 the inset is 134 and the
             // margin is 29.
-            int folderinset = (width- inset)/2;
-            folder2.setBounds(folderinset, folderinset,
-                    folderinset+inset, folderinset+inset);
-            folder2.draw(canvas);
+            int margin = (width- inset)/2;
+            folder.setBounds(margin, margin,
+                    margin+inset, margin+inset);
+            folder.draw(canvas);
         }
 		else{
             if(config.getLayout() == 1) {
@@ -371,32 +370,32 @@ public class IconMaker implements IconMakerInterface {
 	 * drawer, goes to the XML icon lookup, whose result is checked for null by the callers.
 	 */
 	public Bitmap getIcon(int purpose, String packageName, String className, int id, int width){
-		int ResId = 0;
+		int resId = 0;
 		switch(purpose){
 		case DIAL:
-			ResId = R.drawable.ic_call;
+			resId = R.drawable.ic_call;
 			break;
 		case MUSIC:
-			ResId = R.drawable.ic_music;
+			resId = R.drawable.ic_music;
 			break;
 		case BROWSER:
-			ResId = R.drawable.ic_browser;
+			resId = R.drawable.ic_browser;
 			break;
 		case PICTURE:
-			ResId = R.drawable.ic_photo;
+			resId = R.drawable.ic_photo;
 			break;
 		case MESSAGE:
-			ResId = R.drawable.ic_messages;
+			resId = R.drawable.ic_messages;
 			break;
 		case PHOTO:
-			ResId = R.drawable.ic_camera;
+			resId = R.drawable.ic_camera;
 			break;
 		case EMAIL:
-			ResId = R.drawable.ic_mail;
+			resId = R.drawable.ic_mail;
 			break;		
 		}
-        if(ResId!= 0)
-            return ImageUtils.rasterize(appContext.getResources().getDrawable(ResId), width);
+        if(resId!= 0)
+            return ImageUtils.rasterize(appContext.getResources().getDrawable(resId), width);
         else
             return XMLParser.getInstance(appContext).getIcon(packageName, className, id, width, width);
 	}
@@ -462,12 +461,12 @@ public class IconMaker implements IconMakerInterface {
         if(config.getLayout() == 1)
             return getDrawerShortcutIcon(packageName, original, id, width);
 
-        Bitmap bm = Bitmap.createBitmap(width,width, Bitmap.Config.ARGB_8888);
-        drawCircledBackground(bm, original);
+        Bitmap squaredBg = Bitmap.createBitmap(width,width, Bitmap.Config.ARGB_8888);
+        drawCircledBackground(squaredBg, original);
 
         int inset = (int) (width*.7f);
-        Bitmap bm2 = Bitmap.createBitmap(inset, inset, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bm2);
+        Bitmap squaredFg = Bitmap.createBitmap(inset, inset, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(squaredFg);
         BitmapDrawable customShortcut = new BitmapDrawable(original);
         int off = canvas.getWidth()/24;
         customShortcut.setBounds(off, off,
@@ -477,18 +476,18 @@ public class IconMaker implements IconMakerInterface {
         canvas.save();
         // contact shortcuts keep their picture as it is
         if(action != SHORTCUT || packageName == null || !packageName.contains("contact"))
-            bm2 = GraphicLibrary.extractLogo(bm2);
-        canvas = new Canvas(bm);
+            squaredFg = GraphicLibrary.extractLogo(squaredFg);
+        canvas = new Canvas(squaredBg);
         Paint p = new Paint();
         p.setAntiAlias(true);
         p.setDither(true);
         p.setFilterBitmap(true);
         int offset = (canvas.getWidth()-inset)/2;
-        canvas.drawBitmap(bm2, offset,offset, p);
+        canvas.drawBitmap(squaredFg, offset,offset, p);
         canvas.save();
 
 
-        return bm;
+        return squaredBg;
     }
 
     @Override
@@ -525,7 +524,7 @@ public class IconMaker implements IconMakerInterface {
             Paint paint = new Paint();
             paint.setFilterBitmap(true);
             paint.setAlpha(240);
-            int off = (int) ((canvas.getWidth() - inset) / 2);
+            int off = (canvas.getWidth() - inset) / 2;
             // One icon in ten gets tinted with its own gradient.
             if(hash % 10 == 0) {
                 applyColorFilter(normal, color, hash);
@@ -536,8 +535,8 @@ public class IconMaker implements IconMakerInterface {
     	}
     	else{
             inset = (int) (width * 0.7);
-    		Bitmap bg =  Bitmap.createBitmap(inset, inset, Bitmap.Config.ARGB_8888);
-    		Canvas canvas = new Canvas(bg);
+    		Bitmap squaredFg =  Bitmap.createBitmap(inset, inset, Bitmap.Config.ARGB_8888);
+    		Canvas canvas = new Canvas(squaredFg);
     		
             int off = canvas.getWidth()/24;
             original.setBounds(off, off,
@@ -546,9 +545,9 @@ public class IconMaker implements IconMakerInterface {
     		canvas.save();
     		
     		///normalizzo l'img una seconda volta
-    		bg = GraphicLibrary.extractLogo(SystemUtilities.normalize(bg));
+    		squaredFg = GraphicLibrary.extractLogo(SystemUtilities.normalize(squaredFg));
 
-            bg = GraphicLibrary.addShadow(bg, 0x33000000, off, 0, off);
+            squaredFg = GraphicLibrary.addShadow(squaredFg, 0x33000000, off, 0, off);
 
             canvas = new Canvas(squaredBg);
     		Paint paint = new Paint ();
@@ -556,9 +555,9 @@ public class IconMaker implements IconMakerInterface {
     		paint.setDither(true);
     		paint.setFilterBitmap(true);
             if(hash % 10 == 0) {
-                applyColorFilter(bg, color, hash);
+                applyColorFilter(squaredFg, color, hash);
             }
-    		canvas.drawBitmap(bg,
+    		canvas.drawBitmap(squaredFg,
                     (canvas.getWidth()-inset)/2,
                     (canvas.getHeight()- inset)/2,
                     paint);
@@ -585,9 +584,9 @@ public class IconMaker implements IconMakerInterface {
 		Bitmap mask = Bitmap.createBitmap(normal.getWidth(), normal.getWidth(), normal.getConfig());
 		gradient.draw(new Canvas(mask));
 		
-		Paint mPaint = new Paint();
-		mPaint .setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));			
-		canvas.drawBitmap(mask, 0, 0, mPaint);
+		Paint paint = new Paint();
+		paint .setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));			
+		canvas.drawBitmap(mask, 0, 0, paint);
     }
 
 
