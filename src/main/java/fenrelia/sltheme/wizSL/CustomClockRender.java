@@ -22,7 +22,7 @@ public class CustomClockRender extends ClockRender {
 	int timeHeight;
 	Rect hoursBounds = new Rect();
 	Rect dateBounds = new Rect();
-	String minutesText;
+	String timeText;
 	String dateText;
 	
 	public CustomClockRender(Context c) {
@@ -30,21 +30,21 @@ public class CustomClockRender extends ClockRender {
 	}
 	
 	@Override
-	public Bitmap createBitmapTime(int wTmp, int hTmp, Date date) {
+	public Bitmap createBitmapTime(int width, int height, Date date) {
 		TypedValue value = new TypedValue();
 		context.getResources().getValue(R.dimen.scale, value, true);
 		float scale = value.getFloat();
 
 
         // The hour and minute text is compared, so the bitmap from the previous call is reused until
-        // the time shown changes; the first call always draws because minutesText starts null.
-        String minutesTxt = DateFormat.format("kk:mm",date).toString();
+        // the time shown changes; the first call always draws because timeText starts null.
+        String time = DateFormat.format("kk:mm",date).toString();
 
         // save CPU
-        if(minutesTxt.equals(minutesText)){
+        if(time.equals(timeText)){
             return timeBitmap;
         }else{
-            minutesText = minutesTxt;
+            timeText = time;
         }
 
 
@@ -52,7 +52,6 @@ public class CustomClockRender extends ClockRender {
 		int marginH = tool.dpToPx(16);
 
 		Paint textPaint = new Paint();
-		Paint bkgPaint = new Paint();
 		Typeface robotoThin = Typeface.createFromAsset(context.getAssets(), "robotothin.ttf");	
 		
 		int textSize = tool.dpToPx(58 * scale);
@@ -60,7 +59,7 @@ public class CustomClockRender extends ClockRender {
 		// initialize
 		textPaint.setAntiAlias(true);
 		textPaint.setTextAlign(Paint.Align.LEFT);
-		textPaint.setColor(0xffffffff);
+		textPaint.setColor(Color.WHITE);
 		textPaint.setTextSize(textSize);
 		textPaint.setTypeface(robotoThin);
 		
@@ -95,7 +94,7 @@ public class CustomClockRender extends ClockRender {
 	}
 	
 	@Override
-	public Bitmap createBitmapDate(int wTmp, int hTmp, Context mContext, Date date){
+	public Bitmap createBitmapDate(int width, int height, Context mContext, Date date){
 		// initialize info
 			
 		TypedValue value = new TypedValue();
@@ -122,7 +121,7 @@ public class CustomClockRender extends ClockRender {
 		int textSize = tool.dpToPx(14 * scale);
 		
 		pDate.setTextSize(textSize);
-		pDate.setColor(Color.argb(255,255,255,255));
+		pDate.setColor(Color.WHITE);
 		pDate.setTextAlign(Paint.Align.LEFT);
 		pDate.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "roboto.ttf"));
 		
@@ -133,7 +132,7 @@ public class CustomClockRender extends ClockRender {
 		dateHeight = dateBounds.bottom + marginV + dateBounds.height() + marginV;
 
 		dateBitmap = Bitmap.createBitmap(dateWidth, dateHeight, Bitmap.Config.ARGB_8888);
-		Canvas c2 = new Canvas(dateBitmap);	
+		Canvas dateCanvas = new Canvas(dateBitmap);	
 		// Uses timeHeight from the time render; before any time bitmap exists this is 0, and a
 		// zero radius draws no shadow.
 		int shadowDistance = (int) (timeHeight/60f);
@@ -141,7 +140,7 @@ public class CustomClockRender extends ClockRender {
 
 		pDate.setShadowLayer(shadowDistance, 0, (int)(timeHeight/100f), 0x88000000);
 		
-		c2.drawText(dateText, marginH - dateBounds.left, marginV + dateBounds.height(), pDate);
+		dateCanvas.drawText(dateText, marginH - dateBounds.left, marginV + dateBounds.height(), pDate);
 		
 		return dateBitmap;
 	}
